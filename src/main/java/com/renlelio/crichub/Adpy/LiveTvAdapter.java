@@ -26,6 +26,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.renlelio.crichub.Activity.LiveCricketVideo;
 import com.renlelio.crichub.R;
 import com.renlelio.crichub.apis.Ad_Code;
+import com.renlelio.crichub.apis.Api_Url;
 import com.renlelio.crichub.mod.Data_Store_Class;
 import com.squareup.picasso.Picasso;
 import com.startapp.android.publish.adsCommon.StartAppAd;
@@ -159,7 +160,7 @@ public class LiveTvAdapter extends RecyclerView.Adapter<LiveTvAdapter.ViewHolder
     private void parseJson(final String url) {
 
 
-        String api_url = "https://config.example/crix/activity/get.php";
+        String api_url = Api_Url.config;
 
         JsonArrayRequest request = new JsonArrayRequest(api_url, new Response.Listener<JSONArray>() {
             @Override
