@@ -14,6 +14,7 @@ import android.widget.VideoView;
 import com.renlelio.crichub.Activity.LiveCricketVideo;
 import com.renlelio.crichub.Activity.MainActivity;
 import com.renlelio.crichub.Activity.ScoreBoard;
+import com.renlelio.crichub.Adpy.LiveTvAdapter;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -119,6 +120,20 @@ public class MainActivityTest {
     public void liveTvListShowsTheFeedsMatches() {
         assertEquals("IND | PAK | 16 Dec 2026 | Watch Live", Host.text(Host.card(activity, R.id.rvLiveTv, 0)));
         assertEquals("AUS | ENG | 17 Dec 2026 | Watch Live", Host.text(Host.card(activity, R.id.rvLiveTv, 1)));
+    }
+
+    @Test
+    public void tappingALiveTvCardTellsItsListener() {
+        final int[] tapped = {-1};
+        ((LiveTvAdapter) Host.list(activity, R.id.rvLiveTv).getAdapter()).setOnItemClickListener(
+                new LiveTvAdapter.OnItemClickListener() {
+                    @Override
+                    public void onItemClick(int position) {
+                        tapped[0] = position;
+                    }
+                });
+        Host.card(activity, R.id.rvLiveTv, 1).performClick();
+        assertEquals(1, tapped[0]);
     }
 
     @Test

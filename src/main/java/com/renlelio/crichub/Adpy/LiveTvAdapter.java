@@ -149,6 +149,14 @@ public class LiveTvAdapter extends RecyclerView.Adapter<LiveTvAdapter.ViewHolder
             Team_name2 = itemView.findViewById(R.id.second_country_name);
             apk = itemView.findViewById(R.id.Date);
             button=itemView.findViewById(R.id.watch_live);
+            itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    if (mListener != null) {
+                        mListener.onItemClick(getAdapterPosition());
+                    }
+                }
+            });
         }
     }
 
