@@ -1,5 +1,6 @@
 // Stand-in for the Facebook Audience Network SDK (an ad service, not rebuilt here).
-// No ad network exists here: an ad loads at once, and showing it shows nothing and dismisses it.
+// No ad network exists here: an ad loads at once, and showing it shows nothing and dismisses it;
+// a destroyed ad calls its listener no more.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -16,6 +17,10 @@ public class InterstitialAd implements Ad {
 
     public void loadAd() {
         if (listener != null) listener.onAdLoaded(this);
+    }
+
+    public void destroy() {
+        listener = null;
     }
 
     public void show() {

@@ -46,6 +46,7 @@ public class MainActivityTest {
     private HttpServer server;
     private volatile String config;
     private final AtomicInteger configRequests = new AtomicInteger();
+    private String feed;
     private MainActivity activity;
 
     @Before
@@ -65,7 +66,8 @@ public class MainActivityTest {
             }
         });
         server.start();
-        activity = Host.launch("http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort());
+        feed = "http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort();
+        activity = Host.launch(feed);
     }
 
     @After
@@ -120,6 +122,20 @@ public class MainActivityTest {
     public void liveTvListShowsTheFeedsMatches() {
         assertEquals("IND | PAK | 16 Dec 2026 | Watch Live", Host.text(Host.card(activity, R.id.rvLiveTv, 0)));
         assertEquals("AUS | ENG | 17 Dec 2026 | Watch Live", Host.text(Host.card(activity, R.id.rvLiveTv, 1)));
+
+        // A start makes two request queues, MainActivity's and the list's, however many cards.
+        int queues = volleyQueues();
+        Host.launch(feed);
+        assertEquals(queues + 2, volleyQueues());
+    }
+
+    /** Request queues running: each has one cache dispatcher thread. */
+    private static int volleyQueues() {
+        int queues = 0;
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getClass().getName().equals("com.android.volley.CacheDispatcher")) queues++;
+        }
+        return queues;
     }
 
     @Test

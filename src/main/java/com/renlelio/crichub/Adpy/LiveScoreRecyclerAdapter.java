@@ -218,6 +218,7 @@ public class LiveScoreRecyclerAdapter extends RecyclerView.Adapter<LiveScoreRecy
                     mContext.startActivity(intent);
 
                     /*Facebook interstitial*/
+                    if (interstitialAd != null) interstitialAd.destroy();
                     interstitialAd = new InterstitialAd(mContext, Ad_Code.fb_Int_ad);
                     // Set listeners for the Interstitial Ad
                     interstitialAd.setAdListener(new InterstitialAdListener() {
@@ -293,10 +294,11 @@ public class LiveScoreRecyclerAdapter extends RecyclerView.Adapter<LiveScoreRecy
     /*Here set the animation*/
     private void setFadeAnimation(View view) {
         // Despite the name, this scales rather than fades: from zero to full size on both axes
-        // over FADE_DURATION (800 ms). The Y pivot is at half of the parent.
+        // over FADE_DURATION (800 ms). The X pivot is the card's centre, the Y pivot at half of
+        // the parent.
         ScaleAnimation anim = new ScaleAnimation(
                 0.0f, 1.0f, 0.0f, 1.0f,
-                -1, 0.5f, Animation.RELATIVE_TO_PARENT, 0.5f
+                Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_PARENT, 0.5f
         );
         anim.setDuration(FADE_DURATION);
         view.startAnimation(anim);

@@ -74,11 +74,11 @@ public class LiveTvAdapter extends RecyclerView.Adapter<LiveTvAdapter.ViewHolder
     @NonNull
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
-        // Every holder creation replaces the context, request queue, AdMob interstitial and
-        // Facebook interstitial fields. Clicks use whichever instances were created last.
+        // Every holder creation replaces the context and AdMob interstitial fields; the request
+        // queue and Facebook interstitial are made once. Clicks use the instances there are now.
         this.mcontext = parent.getContext();
         View view = LayoutInflater.from(mcontext).inflate(R.layout.cricket_videoview, parent, false);
-        requestQueue = Volley.newRequestQueue(mcontext);
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(mcontext);
 
         // MobileAds is initialized and an AdMob interstitial is loaded once per created holder,
         // not once per adapter.
@@ -89,7 +89,7 @@ public class LiveTvAdapter extends RecyclerView.Adapter<LiveTvAdapter.ViewHolder
         interstitialAd.loadAd(adRequest);
 
         //Facebook Interstitial Ad
-        FbInterstitialAd = new InterstitialAd(mcontext, Ad_Code.fb_Int_ad);
+        if (FbInterstitialAd == null) FbInterstitialAd = new InterstitialAd(mcontext, Ad_Code.fb_Int_ad);
 
         return new ViewHolder(view);
 
