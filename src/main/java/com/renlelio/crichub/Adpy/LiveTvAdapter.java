@@ -114,13 +114,13 @@ public class LiveTvAdapter extends RecyclerView.Adapter<LiveTvAdapter.ViewHolder
         imageurl_1 = dsc.getImageUrl_1();
         imageurl_2 = dsc.getImageUrl_2();
         final String url = dsc.getUrl();
-        date = dsc.getapk();
+        date = dsc.getDate();
         yid = dsc.getYitid();
 
 
         holder.Team_name1.setText(name1);
         holder.Team_name2.setText(name2);
-        holder.apk.setText(date);
+        holder.date.setText(date);
         Picasso.get().load(imageurl_1).fit().centerInside().into(holder.mImageView);
         Picasso.get().load(imageurl_2).fit().centerInside().into(holder.mImageview2);
         holder.button.setOnClickListener(new View.OnClickListener() {
@@ -138,7 +138,7 @@ public class LiveTvAdapter extends RecyclerView.Adapter<LiveTvAdapter.ViewHolder
         public ImageView mImageview2;
         public TextView Team_name1;
         public TextView Team_name2;
-        public TextView apk;
+        public TextView date;
         Button button;
 
         public ViewHolder(@NonNull View itemView) {
@@ -147,7 +147,7 @@ public class LiveTvAdapter extends RecyclerView.Adapter<LiveTvAdapter.ViewHolder
             mImageview2 = itemView.findViewById(R.id.second_country_flag);
             Team_name1 = itemView.findViewById(R.id.first_country_name);
             Team_name2 = itemView.findViewById(R.id.second_country_name);
-            apk = itemView.findViewById(R.id.Date);
+            date = itemView.findViewById(R.id.Date);
             button=itemView.findViewById(R.id.watch_live);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

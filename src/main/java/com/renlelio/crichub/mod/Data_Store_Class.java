@@ -9,17 +9,17 @@ public class Data_Store_Class {
     private String imageUrl_1;
     private String imageUrl_2;
     private String url;
-    private String apk;
+    private String date;
     private String yitid;
 
     public Data_Store_Class(String teamName_1, String teamName_2, String imageUrl_1, String imageUrl_2,
-                            String url, String apk, String yitid) {
+                            String url, String date, String yitid) {
         this.teamName_1 = teamName_1;
         this.teamName_2 = teamName_2;
         this.imageUrl_1 = imageUrl_1;
         this.imageUrl_2 = imageUrl_2;
         this.url = url;
-        this.apk = apk;
+        this.date = date;
         this.yitid = yitid;
     }
 
@@ -43,8 +43,8 @@ public class Data_Store_Class {
         return url;
     }
 
-    public String getapk() {
-        return apk;
+    public String getDate() {
+        return date;
     }
 
     public String getYitid() {
