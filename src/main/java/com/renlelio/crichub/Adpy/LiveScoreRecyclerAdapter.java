@@ -44,7 +44,7 @@ public class LiveScoreRecyclerAdapter extends RecyclerView.Adapter<LiveScoreRecy
     private String batTeam;
 
     private InterstitialAd interstitialAd;
-    private static final int FADE_DURATION = 800;
+    private static final int SCALE_DURATION = 800;
 
     /**
      * The list is kept as passed in, not copied, and getItemCount reads its size on every call.
@@ -288,19 +288,18 @@ public class LiveScoreRecyclerAdapter extends RecyclerView.Adapter<LiveScoreRecy
         }
 
         // Runs on every bind, including rebinds while scrolling.
-        setFadeAnimation(holder.mView);
+        setScaleAnimation(holder.mView);
     }
 
     /*Here set the animation*/
-    private void setFadeAnimation(View view) {
-        // Despite the name, this scales rather than fades: from zero to full size on both axes
-        // over FADE_DURATION (800 ms). The X pivot is the card's centre, the Y pivot at half of
-        // the parent.
+    private void setScaleAnimation(View view) {
+        // Scales from zero to full size on both axes over SCALE_DURATION (800 ms). The X pivot is
+        // the card's centre, the Y pivot at half of the parent.
         ScaleAnimation anim = new ScaleAnimation(
                 0.0f, 1.0f, 0.0f, 1.0f,
                 Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_PARENT, 0.5f
         );
-        anim.setDuration(FADE_DURATION);
+        anim.setDuration(SCALE_DURATION);
         view.startAnimation(anim);
     }
 
