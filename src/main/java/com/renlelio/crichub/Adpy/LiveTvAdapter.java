@@ -168,9 +168,7 @@ public class LiveTvAdapter extends RecyclerView.Adapter<LiveTvAdapter.ViewHolder
     private void parseJson(final String url) {
 
 
-        String api_url = Api_Url.config;
-
-        JsonArrayRequest request = new JsonArrayRequest(api_url, new Response.Listener<JSONArray>() {
+        JsonArrayRequest request = new JsonArrayRequest(Api_Url.config, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
                 // Every element whose action is "0", "1" or "2" opens the video. A response with
@@ -181,12 +179,12 @@ public class LiveTvAdapter extends RecyclerView.Adapter<LiveTvAdapter.ViewHolder
                         // A missing "video" object or "action" key throws JSONException. It is
                         // caught per element, so the loop goes on with the next one.
                         JSONObject videoobject = jsonObject.getJSONObject("video");
-                        String status = videoobject.getString("action");
+                        String action = videoobject.getString("action");
 
 
                         // Action "0" uses AdMob. If an ad is ready, the video opens only after it
                         // closes. Otherwise a new ad is requested and the video opens at once.
-                        if(status.equals("0"))
+                        if(action.equals("0"))
                         {
                            //Admob Interstitial
                             if(interstitialAd.isLoaded())
@@ -220,7 +218,7 @@ public class LiveTvAdapter extends RecyclerView.Adapter<LiveTvAdapter.ViewHolder
 
 
                         }
-                        else  if(status.equals("1"))
+                        else  if(action.equals("1"))
                         {
                             //Launch the video activity, then load the Facebook interstitial
                             Intent videointent = new Intent(mcontext, LiveCricketVideo.class);
@@ -258,7 +256,7 @@ public class LiveTvAdapter extends RecyclerView.Adapter<LiveTvAdapter.ViewHolder
                             // The same Facebook instance is reloaded on each tap with action "1".
                             FbInterstitialAd.loadAd();
                         }
-                        else if(status.equals("2"))
+                        else if(action.equals("2"))
                         {
                             Intent videointent = new Intent(mcontext, LiveCricketVideo.class);
                             videointent.putExtra("url", url);
