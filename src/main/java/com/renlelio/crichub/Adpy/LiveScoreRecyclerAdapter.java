@@ -151,7 +151,7 @@ public class LiveScoreRecyclerAdapter extends RecyclerView.Adapter<LiveScoreRecy
                     final String stiker_six = liveScoreList.get(position).getMiniscore().getStriker().getSixes();
 
                     // The TERGET extra carries the bowling team's score, not the batting team's.
-                    final String total_team_score = liveScoreList.get(position).getMiniscore().getBowlteamscore();
+                    final String target_score = liveScoreList.get(position).getMiniscore().getBowlteamscore();
 
                     final String batTeamScore = liveScoreList.get(position).getMiniscore().getBatteamscore();
                     final String batTeamOvers = liveScoreList.get(position).getMiniscore().getOvers();
@@ -196,7 +196,7 @@ public class LiveScoreRecyclerAdapter extends RecyclerView.Adapter<LiveScoreRecy
                     intent.putExtra("FOUR", stiker_four);
                     intent.putExtra("SIX", stiker_six);
                     intent.putExtra("STTIKER", stiker_name);
-                    intent.putExtra("TERGET", total_team_score);
+                    intent.putExtra("TERGET", target_score);
                     intent.putExtra("NON_STTIKER", none_stiker_name);
                     intent.putExtra("N_RUN",none_stiker_run);
                     intent.putExtra("N_BALL",none_stiker_ball);
